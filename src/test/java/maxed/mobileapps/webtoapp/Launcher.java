@@ -3,6 +3,7 @@ package maxed.mobileapps.webtoapp;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.view.View;
 import android.webkit.WebView;
 
@@ -11,6 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLog;
 
 import java.io.FileOutputStream;
 
@@ -20,12 +22,13 @@ import java.io.FileOutputStream;
 public class Launcher {
     @Test
     public void start() throws Exception {
+        ShadowLog.stream = System.out; // the host's log, where the ad stand-in's lines show
         website activity = Robolectric.buildActivity(website.class).setup().visible().get();
         WebView webView = activity.findViewById(R.id.webview);
         System.out.println("WebView loads " + shadowOf(webView).getLastLoadedUrl());
         View decor = activity.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
-        decor.draw(new android.graphics.Canvas(bitmap));
+        decor.draw(new Canvas(bitmap));
         try (FileOutputStream out = new FileOutputStream("target/screen.png")) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
