@@ -1,5 +1,6 @@
 package maxed.mobileapps.webtoapp;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -18,6 +19,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.Button;
 
+import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
@@ -102,13 +104,19 @@ public class website extends AppCompatActivity {
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 
-        // Loaded once here. Most drawer items call show() on this same instance after starting
-        // their page load.
+        // Loaded here and again each time a shown ad is closed. Most drawer items call show() on
+        // this same instance after starting their page load.
         mInterstitialAd = new InterstitialAd(this);
         mInterstitialAd.setAdUnitId(getResources().getString(R.string.fullscreen));
         //request new ad for full screen ads
 
         mInterstitialAd.loadAd(new AdRequest.Builder().build());
+        mInterstitialAd.setAdListener(new AdListener() {
+            @Override
+            public void onAdClosed() {
+                mInterstitialAd.loadAd(new AdRequest.Builder().build());
+            }
+        });
 
 
         mDrwawerlyot = (DrawerLayout) findViewById(R.id.drawer_layout);
@@ -257,8 +265,13 @@ public class website extends AppCompatActivity {
                                     return true;
                             case R.id.rate:
                                 final String appName = getApplicationContext().getPackageName();
+                                            try {
                                             startActivity(new Intent(Intent.ACTION_VIEW,
                                                     Uri.parse("market://details?id=" + appName)));
+                                            } catch (ActivityNotFoundException e) {
+                                                // No store app here: the store's web page opens in the WebView.
+                                                proWebView.loadUrl("https://play.google.com/store/apps/details?id=" + appName);
+                                            }
                                 mInterstitialAd.show();
                                 return true;
                     case R.id.exit:

@@ -131,12 +131,16 @@ public class WebsiteTest {
     }
 
     @Test
-    public void rateOpensMarketPageWithInterstitial() {
+    public void rateOpensMarketPageOrStorePageWithInterstitial() {
         pick(R.id.rate);
         Intent view = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals("market://details?id=maxed.mobileapps.webtoapp", view.getDataString());
         assertEquals(1, shows());
+        shadowOf(activity.getApplication()).checkActivities(true);
+        pick(R.id.rate);
+        assertEquals("https://play.google.com/store/apps/details?id=maxed.mobileapps.webtoapp", web.getLastLoadedUrl());
+        assertEquals(2, shows());
     }
 
     @Test
