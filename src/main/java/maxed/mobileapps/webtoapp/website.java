@@ -100,9 +100,8 @@ public class website extends AppCompatActivity {
             }
 
         });
-        mAdView = (AdView) findViewById(R.id.adView);
-        AdRequest adRequest = new AdRequest.Builder().build();
-        mAdView.loadAd(adRequest);
+        mAdView = findViewById(R.id.adView);
+        mAdView.loadAd(new AdRequest.Builder().build());
 
         // Loaded here and again each time a shown ad is closed. Most drawer items call show() on
         // this same instance after starting their page load.
@@ -119,7 +118,7 @@ public class website extends AppCompatActivity {
         });
 
 
-        mDrwawerlyot = (DrawerLayout) findViewById(R.id.drawer_layout);
+        mDrwawerlyot = findViewById(R.id.drawer_layout);
         btneror = findViewById(R.id.btneror);
         btneror.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -289,7 +288,7 @@ public class website extends AppCompatActivity {
             }
         });
 
-        proresfresh = (SwipeRefreshLayout) findViewById(R.id.refresh);
+        proresfresh = findViewById(R.id.refresh);
         proresfresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
