@@ -65,8 +65,6 @@ public class website extends AppCompatActivity {
         proWebView.setWebViewClient(new WebViewClient(){
             @Override
             public void onReceivedError (WebView view, int errorCode, String description, String failingUrl) {
-              eror = true;
-
                 eror = true;
                 // Shows the retry button when a page load fails. The next onPageStarted hides it
                 // again.
