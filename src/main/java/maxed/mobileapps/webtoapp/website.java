@@ -32,17 +32,17 @@ public class website extends AppCompatActivity {
     private WebView proWebView;
     private ActionBarDrawerToggle actionBarDrawerToggle;
     private Toolbar toolbar;
-    private DrawerLayout mDrwawerlyot;
+    private DrawerLayout mDrawerLayout;
     NavigationView mNavigationView;
-    SwipeRefreshLayout proresfresh;
+    SwipeRefreshLayout proRefresh;
     private AdView mAdView;
     private InterstitialAd mInterstitialAd;
-    Button btneror ;
+    Button btnError ;
     /**
      * Set true when a load fails and false again when a page finishes; nothing else in this class
      * reads it.
      */
-    boolean eror = false;
+    boolean error = false;
     @Override
     protected void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -59,16 +59,16 @@ public class website extends AppCompatActivity {
         proWebView.getSettings().setUseWideViewPort(true);
         proWebView.getSettings().setLoadWithOverviewMode(true);
 
-        // These callbacks use btneror and proresfresh, which are only assigned further down.
+        // These callbacks use btnError and proRefresh, which are only assigned further down.
         // WebView calls them on the main thread after onCreate has returned, so by then both
         // fields are set.
         proWebView.setWebViewClient(new WebViewClient(){
             @Override
             public void onReceivedError (WebView view, int errorCode, String description, String failingUrl) {
-                eror = true;
+                error = true;
                 // Shows the retry button when a page load fails. The next onPageStarted hides it
                 // again.
-                btneror.setVisibility(View.VISIBLE);
+                btnError.setVisibility(View.VISIBLE);
 
                 super.onReceivedError(view, errorCode, description, failingUrl);
             }
@@ -81,19 +81,19 @@ public class website extends AppCompatActivity {
 
                 // Stops the spinner that onPageStarted turned on. This runs for every finished
                 // load, including one started by a swipe.
-                proresfresh.setRefreshing(false);
-                eror = false;
+                proRefresh.setRefreshing(false);
+                error = false;
                 super.onPageFinished(view, url);
             }
 
             @Override
 
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
-                proresfresh.setRefreshing(true);
+                proRefresh.setRefreshing(true);
                 super.onPageStarted(view, url, favicon);
                 // INVISIBLE rather than GONE, so the button keeps its layout space and the page
                 // does not shift when it appears.
-                btneror.setVisibility(View.INVISIBLE);
+                btnError.setVisibility(View.INVISIBLE);
 
             }
 
@@ -116,16 +116,16 @@ public class website extends AppCompatActivity {
         });
 
 
-        mDrwawerlyot = findViewById(R.id.drawer_layout);
-        btneror = findViewById(R.id.btneror);
-        btneror.setOnClickListener(new View.OnClickListener() {
+        mDrawerLayout = findViewById(R.id.drawer_layout);
+        btnError = findViewById(R.id.btneror);
+        btnError.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                   proWebView.reload();
             }
         });
-        actionBarDrawerToggle = new ActionBarDrawerToggle(this, mDrwawerlyot, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
-        mDrwawerlyot.addDrawerListener(actionBarDrawerToggle);
+        actionBarDrawerToggle = new ActionBarDrawerToggle(this, mDrawerLayout, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
+        mDrawerLayout.addDrawerListener(actionBarDrawerToggle);
         // Called after the listener is added so the toolbar icon starts out matching the drawer's
         // current open or closed state.
         actionBarDrawerToggle.syncState();
@@ -141,7 +141,7 @@ public class website extends AppCompatActivity {
             public boolean onNavigationItemSelected(MenuItem item) {
                 // The drawer closes and the item is marked checked before the switch, so this
                 // happens for every item, including share, rate, exit and unknown ids.
-                mDrwawerlyot.closeDrawers();
+                mDrawerLayout.closeDrawers();
 
 
                 item.setChecked(true);
@@ -286,8 +286,8 @@ public class website extends AppCompatActivity {
             }
         });
 
-        proresfresh = findViewById(R.id.refresh);
-        proresfresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+        proRefresh = findViewById(R.id.refresh);
+        proRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
                 // reload() starts a new load, so onPageStarted turns the spinner on and
